@@ -20,15 +20,16 @@ import java.util.List;
  */
 public class DBHelper extends SQLiteOpenHelper {
 	/**
-	 * This path hard-codes the package name, so it must change if the application id changes.
+	 * The app's databases folder, taken from the Context in the constructor.
 	 */
-	private static String DB_PATH = "/data/data/com.sollera.quizhub/databases/";
+	private static String DB_PATH;
 	private SQLiteDatabase myDataBase;
 	private final Context myContext;
 	private static String DB_NAME = "questionsdb";
 	public DBHelper(Context context) {
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;//put questionsdb under assets
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 	/**
 	 * The asset is copied only on first run; an existing file is never overwritten, even if a

@@ -279,9 +279,7 @@ About.setTypeface(tf);
 
 			GamePlay game = new GamePlay();
 			game.setQuestions(qlist);
-			// The requested count is used here, not qlist.size(), and the two differ when the
-			// table has fewer rows.
-			game.setNumRounds(getNumQuestions());
+			game.setNumRounds(qlist.size());
 			
 			
 
