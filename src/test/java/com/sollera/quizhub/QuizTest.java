@@ -85,10 +85,6 @@ public class QuizTest {
         throw new AssertionError("answer not among the options: " + answer);
     }
 
-    static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     /** The answer and DIFFICULTY that the copied questionsdb holds for a question. */
     static String[] row(Context context, String question) {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("questionsdb").getPath(), null,
@@ -238,7 +234,7 @@ public class QuizTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         quiz.findViewById(R.id.continueButton).performClick();
         assertEquals(2, game.getWrong());
-        assertEquals(EndgameActivity.class.getName(), started(quiz));
+        assertEquals(EndgameActivity.class.getName(), NavigationTest.started(quiz));
     }
 
     @Test
@@ -268,7 +264,7 @@ public class QuizTest {
             assertEquals(games[i][0] + games[i][1], game.getRight());
             assertEquals(1 - games[i][1], game.getWrong());
             assertEquals(saved[i], topScore("Cricket"));
-            assertEquals(EndgameActivity.class.getName(), started(quiz));
+            assertEquals(EndgameActivity.class.getName(), NavigationTest.started(quiz));
         }
         assertEquals(null, topScore("History"));
     }
