@@ -150,6 +150,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			q.setOption3(cursor.getString(5));
 			question.add(q);
 		}
+		cursor.close();
 		return question;
 	}
 	/**
@@ -174,6 +175,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			q.setRating(i);
 			question.add(q);
 		}
+		cursor.close();
 		return question;
 	}
 
@@ -197,6 +199,7 @@ public class DBHelper extends SQLiteOpenHelper {
 			q.setRating(i);
 			question.add(q);
 		}
+		cursor.close();
 		return question;
 	}
 	/**

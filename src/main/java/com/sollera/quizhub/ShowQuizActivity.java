@@ -295,6 +295,9 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 	protected void onResume() {
 		super.onResume();
 		Log.e("onResume()----> ", "onResume() called ===> ");
+		// Once answered or timed up, Continue shows and the countdown stays stopped.
+		if (next_ques.getVisibility() == View.VISIBLE)
+			return;
 		// After a pause, a new counter is built from ts, e.g. paused at 17.4 s left, it resumes
 		// with 17000 ms.
 		if (isPaused == true) {
@@ -312,6 +315,13 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 		Log.e("onPause()----> ", "onPause() called ===> ");
 		counter.cancel();
 		isPaused = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mp != null)
+			mp.release();
 	}
 
 	// Bind the timer view and start the countdown

@@ -63,4 +63,18 @@ public class SplashActivity extends Activity {
 		splashHandler.sendMessageDelayed(msg, SPLASHTIME);
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Leaving the splash drops the pending STOPSPLASH, so MainActivity does not open after the
+		// user has gone; coming back waits SPLASHTIME again.
+		splashHandler.removeMessages(STOPSPLASH);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		splashHandler.sendEmptyMessageDelayed(STOPSPLASH, SPLASHTIME);
+	}
+
 }

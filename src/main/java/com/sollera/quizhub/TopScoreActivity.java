@@ -94,6 +94,7 @@ public class TopScoreActivity extends Activity implements AppStringConstant {
 		}
 
 		topScoreCursor.close();
+		db.close();
 		CategoryArray = new String[v.size()];
 		TopScoreArray = new String[v1.size()];
 		v.copyInto(CategoryArray);

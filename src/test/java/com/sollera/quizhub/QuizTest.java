@@ -239,7 +239,7 @@ public class QuizTest {
 
     @Test
     public void pauseStopsTheCountdownAndResumeGoesOnFromTheSecondsLeft() {
-        game(1, 0);
+        game(2, 0);
         ActivityController<ShowQuizActivity> controller = quiz(2);
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         int left = secondsLeft(controller.get());
@@ -250,6 +250,11 @@ public class QuizTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         int resumed = secondsLeft(controller.get());
         assertTrue(resumed == left - 1 || resumed == left - 2);
+
+        controller.get().findViewById(ROWS[optionOf(controller.get(), "right 0")]).performClick();
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertEquals("CORRECT", text(controller.get(), R.id.tv_updateTime));
     }
 
     @Test
