@@ -39,7 +39,7 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 	String option1, option2, option3, option4;
 	private MediaPlayer mp;
 	RelativeLayout rl1, rl2, rl3, rl4;
-	Button abtb, bbtn, cbtn, dbtn, next_ques;
+	Button abtn, bbtn, cbtn, dbtn, next_ques;
 	Typeface tf;
 	boolean istimeup = false;
 
@@ -114,8 +114,8 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 		answer_option3 = (TextView) findViewById(R.id.cView);
 		answer_option4 = (TextView) findViewById(R.id.dView);
 
-		abtb = (Button) findViewById(R.id.aButton);
-		abtb.setOnClickListener(this);
+		abtn = (Button) findViewById(R.id.aButton);
+		abtn.setOnClickListener(this);
 
 		bbtn = (Button) findViewById(R.id.bButton);
 		bbtn.setOnClickListener(this);
@@ -260,7 +260,7 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 			ll.getChildAt(i).setClickable(false);
 
 		// Now make all buttons disable and paint the right one with green
-		abtb.setClickable(false);
+		abtn.setClickable(false);
 		bbtn.setClickable(false);
 		cbtn.setClickable(false);
 		dbtn.setClickable(false);
@@ -268,7 +268,7 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 		// matches turns green.
 		if (currentQ.getAnswer().equalsIgnoreCase(
 				answer_option1.getText().toString())) {
-			abtb.setBackgroundResource(R.drawable.select_option_button);
+			abtn.setBackgroundResource(R.drawable.select_option_button);
 			answer_option1.setTextColor(Color.GREEN);
 		}
 		if (currentQ.getAnswer().equalsIgnoreCase(
@@ -512,14 +512,14 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 					ll.getChildAt(i).setClickable(false);
 				// Now make all buttons disable and paint the right one with
 				// green
-				abtb.setClickable(false);
+				abtn.setClickable(false);
 				bbtn.setClickable(false);
 				cbtn.setClickable(false);
 				dbtn.setClickable(false);
 				// Only the first flag that is set counts. Each instance handles a single answer,
 				// so at most one is set here.
 				if (isFirst) {
-					abtb.setBackgroundResource(R.drawable.select_option_button);
+					abtn.setBackgroundResource(R.drawable.select_option_button);
 					answer_option1.setTextColor(Color.GREEN);
 				} else if (isSecond) {
 					bbtn.setBackgroundResource(R.drawable.select_option_button);
@@ -546,7 +546,7 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 					ll.getChildAt(i).setClickable(false);
 				// Now make all buttons disable, paint the chosen one red and
 				// the right one green
-				abtb.setClickable(false);
+				abtn.setClickable(false);
 				bbtn.setClickable(false);
 				cbtn.setClickable(false);
 				dbtn.setClickable(false);
@@ -564,7 +564,7 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 
 				if (currentQ.getAnswer().equalsIgnoreCase(
 						answer_option1.getText().toString())) {
-					abtb.setBackgroundResource(R.drawable.select_option_button);
+					abtn.setBackgroundResource(R.drawable.select_option_button);
 					answer_option1.setTextColor(Color.GREEN);
 				}
 				if (currentQ.getAnswer().equalsIgnoreCase(
