@@ -250,8 +250,7 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 		tv_updateTime.setText("TIME UP");
 		tv_updateTime.setTextColor(Color.RED);
 
-		// 0 is View.VISIBLE.
-		next_ques.setVisibility(0);
+		next_ques.setVisibility(View.VISIBLE);
 
 		LinearLayout ll = (LinearLayout) findViewById(R.id.ansLayout);
 
@@ -504,7 +503,7 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 				currentGame.incrementRightAnswers();
 				tv_updateTime.setText("CORRECT");
 				tv_updateTime.setTextColor(Color.GREEN);
-				next_ques.setVisibility(0);
+				next_ques.setVisibility(View.VISIBLE);
 
 				LinearLayout ll = (LinearLayout) findViewById(R.id.ansLayout);
 
@@ -539,7 +538,7 @@ public class ShowQuizActivity extends Activity implements View.OnClickListener,
 				currentGame.incrementWrongAnswers();
 				tv_updateTime.setText("WRONG");
 				tv_updateTime.setTextColor(Color.RED);
-				next_ques.setVisibility(0);
+				next_ques.setVisibility(View.VISIBLE);
 				LinearLayout ll = (LinearLayout) findViewById(R.id.ansLayout);
 
 				for (int i = 0; i < ll.getChildCount(); i++)
