@@ -22,20 +22,20 @@ public class CategoryListAdapter extends BaseAdapter {
      /**
       * Static, so each new adapter replaces the list that all existing adapters read.
       */
-     private static ArrayList<CategoryListDetails> itemDetailsrrayList;
+     private static ArrayList<CategoryListDetails> itemDetailsArrayList;
      public CategoryListAdapter(ArrayList<CategoryListDetails> results,Context c) {
-    	 itemDetailsrrayList = results;
+    	 itemDetailsArrayList = results;
 		 context = c;
 	}
 
 	@Override
 	public int getCount() {
-		return itemDetailsrrayList.size();
+		return itemDetailsArrayList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return itemDetailsrrayList.get(position);
+		return itemDetailsArrayList.get(position);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class CategoryListAdapter extends BaseAdapter {
         // carries over from another row.
         convertView = layoutInflator.inflate(R.layout.listlayout, parent, false);
         // Set cell color 
-        if (itemDetailsrrayList.contains(position))
+        if (itemDetailsArrayList.contains(position))
             convertView.setBackgroundColor(Color.CYAN);
         else
             convertView.setBackgroundColor(Color.BLACK);
@@ -61,9 +61,9 @@ public class CategoryListAdapter extends BaseAdapter {
         TextView txtName = (TextView) convertView.findViewById(R.id.textView1);
         ImageView thumb_image=(ImageView)convertView.findViewById(R.id.imageView1);
         // Put data in widget
-        txtName.setText(itemDetailsrrayList.get(position).getName());
+        txtName.setText(itemDetailsArrayList.get(position).getName());
         // getImage must return a drawable resource id, not a raw value.
-        thumb_image.setImageResource(itemDetailsrrayList.get(position).getImage());
+        thumb_image.setImageResource(itemDetailsArrayList.get(position).getImage());
       
  
  
