@@ -36,8 +36,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * newer asset ships.
 	 */
 	public void createDataBase() throws IOException {
-		boolean dbExist1 = checkDataBase();
-		if (dbExist1) {
+		boolean dbExist = checkDataBase();
+		if (dbExist) {
 
 		} else {
 			// Makes the helper create the databases directory and an empty file, so that the copy
