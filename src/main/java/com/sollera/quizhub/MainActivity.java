@@ -59,8 +59,8 @@ public class MainActivity extends Activity  implements AppStringConstant,Adapter
     		 tf = Typeface.createFromAsset(getAssets(), "fonts/rolling_no_one.ttf");
     		
     		
-TextView About=(TextView)findViewById(R.id.cat);
-About.setTypeface(tf);
+TextView title=(TextView)findViewById(R.id.cat);
+title.setTypeface(tf);
 
  ArrayList<CategoryListDetails> results=GetSearchResults();
         
