@@ -30,7 +30,7 @@ public class MainActivity extends Activity  implements AppStringConstant,Adapter
     CategoryListDetails item_details;
    
      /**
-      * text and image are parallel arrays and must stay the same length, or GetSearchResults
+      * text and image are parallel arrays and must stay the same length, or GetCategoryList
       * throws.
       */
      String[] text={"Cricket","Common Sense","History","Geography","General Knowledge","Mythology","Science"};
@@ -62,7 +62,7 @@ public class MainActivity extends Activity  implements AppStringConstant,Adapter
 TextView title=(TextView)findViewById(R.id.cat);
 title.setTypeface(tf);
 
- ArrayList<CategoryListDetails> results=GetSearchResults();
+ ArrayList<CategoryListDetails> results=GetCategoryList();
         
         // Get ListView 
         final ListView lv=(ListView)findViewById(R.id.listView1);
@@ -76,7 +76,7 @@ title.setTypeface(tf);
     }
         
 
-    private ArrayList<CategoryListDetails> GetSearchResults(){
+    private ArrayList<CategoryListDetails> GetCategoryList(){
     	 ArrayList<CategoryListDetails> results= new ArrayList<CategoryListDetails>();
          for(int i=0;i<text.length;i++){
         	 item_details = new CategoryListDetails();
