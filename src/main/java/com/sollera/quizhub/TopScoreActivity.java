@@ -27,7 +27,7 @@ public class TopScoreActivity extends Activity implements AppStringConstant {
 	TableLayout score_tl;
 	Typeface tf;
 	String[] TopScoreArray, CategoryArray;
-	int hight, width;
+	int height, width;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +36,9 @@ public class TopScoreActivity extends Activity implements AppStringConstant {
 		DisplayMetrics displaymetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 
-		hight = displaymetrics.heightPixels;
+		height = displaymetrics.heightPixels;
 		width = displaymetrics.widthPixels;
-		System.out.println("Screen Hight=======>" + hight);
+		System.out.println("Screen Hight=======>" + height);
 		System.out.println("Screen Width=======>" + width);
 		setContentView(R.layout.new_top_score);
 
